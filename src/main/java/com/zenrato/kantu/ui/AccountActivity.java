@@ -28,7 +28,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
         binding.updatePhoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launch(VerifyPhoneActivity.class).start();
+                launch(UpdatePhoneActivity.class).start();
             }
         });
         binding.clearLayout.setOnClickListener(new View.OnClickListener() {

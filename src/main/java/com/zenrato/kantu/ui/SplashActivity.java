@@ -16,6 +16,7 @@ import com.example.api.DialogUtils;
 import com.example.api.OnCallback;
 import com.example.api.OnDialogListener;
 import com.example.api.UserUtils;
+import com.example.api.WebActivity;
 import com.king.base.activity.BaseActivity;
 import com.king.base.utils.ClickUtils;
 import com.zenrato.kantu.R;

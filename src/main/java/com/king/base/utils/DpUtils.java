@@ -1,0 +1,10 @@
+package com.king.base.utils;
+
+import android.content.res.Resources;
+
+public class DpUtils {
+
+    public static int dp2px(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
