@@ -158,7 +158,7 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> implements V
                 // Titles with no city leave the list where it is.
                 for (int i = 0; i < allCityName.size(); i++) {
                     if (allCityName.get(i).getTitle().equals(letters)) {
-                        binding.rv.scrollToPosition(i);
+                        binding.rv.scrollToPosition(i + 1);
                         break;
                     }
                 }
