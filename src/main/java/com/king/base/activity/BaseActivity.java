@@ -3,13 +3,11 @@ package com.king.base.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
+import com.king.base.utils.BindingUtils;
 
 /**
  * Inflates the binding named by the subclass's type argument, shows it, then calls init().
@@ -23,17 +21,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends FragmentActiv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         thisAtv = this;
-        // Walks up from the concrete class to the BaseActivity<VB> it extends.
-        Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != BaseActivity.class) {
-            type = ((Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type)).getGenericSuperclass();
-        }
-        try {
-            Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
-            binding = (VB) bindingClass.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        binding = (VB) BindingUtils.inflate(getClass(), BaseActivity.class, 0, getLayoutInflater(), null);
         setContentView(binding.getRoot());
         init();
     }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.king.base.utils.BindingUtils;
+
 import com.king.base.interface_.OnItemClickListener;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,18 +22,9 @@ public abstract class BaseKAdapter<T, VB extends ViewBinding> extends RecyclerVi
     private static final int TYPE_HEAD = 1;
     private static final int TYPE_ITEM = 0;
 
-    private final Class<?> bindingClass;
     private List<T> data = new ArrayList<>();
     private KViewHolder<?> headViewHolder;
     private OnItemClickListener<T, VB> onItemClickListener;
-
-    public BaseKAdapter() {
-        Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != BaseKAdapter.class) {
-            type = ((Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type)).getGenericSuperclass();
-        }
-        bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[1];
-    }
 
     /**
      * position is the index in the data, not the adapter position.
@@ -55,13 +46,7 @@ public abstract class BaseKAdapter<T, VB extends ViewBinding> extends RecyclerVi
         if (viewType == TYPE_HEAD) {
             return new BaseKViewHolder(headViewHolder.inflate(parent));
         }
-        try {
-            ViewBinding binding = (ViewBinding) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                    .invoke(null, LayoutInflater.from(parent.getContext()), parent, false);
-            return new BaseKViewHolder(binding);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return new BaseKViewHolder(BindingUtils.inflate(getClass(), BaseKAdapter.class, 1, LayoutInflater.from(parent.getContext()), parent));
     }
 
     @SuppressWarnings("unchecked")

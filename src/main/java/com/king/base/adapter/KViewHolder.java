@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
+import com.king.base.utils.BindingUtils;
 
 /**
  * The header row of a BaseKAdapter: its binding comes from the subclass's type argument.
@@ -16,17 +15,7 @@ public abstract class KViewHolder<VB extends ViewBinding> {
     public abstract void onViewBindData(VB binding);
 
     ViewBinding inflate(ViewGroup parent) {
-        Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != KViewHolder.class) {
-            type = ((Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type)).getGenericSuperclass();
-        }
-        try {
-            Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
-            return (ViewBinding) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                    .invoke(null, LayoutInflater.from(parent.getContext()), parent, false);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return BindingUtils.inflate(getClass(), KViewHolder.class, 0, LayoutInflater.from(parent.getContext()), parent);
     }
 
     @SuppressWarnings("unchecked")

@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.king.base.activity.BaseActivity;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
+import com.king.base.utils.BindingUtils;
 
 /**
  * Inflates the binding named by the subclass's type argument as the view, then calls init().
@@ -25,17 +23,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         thisAtv = getActivity();
-        Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != BaseFragment.class) {
-            type = ((Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type)).getGenericSuperclass();
-        }
-        try {
-            Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
-            binding = (VB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                    .invoke(null, inflater, container, false);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        binding = (VB) BindingUtils.inflate(getClass(), BaseFragment.class, 0, inflater, container);
         return binding.getRoot();
     }
 

@@ -43,16 +43,10 @@ public class User {
     }
 
     public List<Collect> getCollectList() {
-        if (collectList == null) {
-            collectList = new ArrayList<>();
-        }
         return collectList;
     }
 
     public List<String> getLikeList() {
-        if (likeList == null) {
-            likeList = new ArrayList<>();
-        }
         return likeList;
     }
 }
