@@ -41,6 +41,7 @@ public class ApiUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onCallback.onError("网络异常");
                             }
                         }
                     });
@@ -88,6 +89,7 @@ public class ApiUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onCallback.onError("网络异常");
                             }
                         }
                     });
@@ -135,6 +137,7 @@ public class ApiUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onCallback.onError("网络异常");
                             }
                         }
                     });
@@ -180,6 +183,7 @@ public class ApiUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onCallback.onError("网络异常");
                             }
                         }
                     });

@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -39,10 +40,12 @@ public class HttpUtils {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             int len = -1;
-            byte[] buf = new byte[512];
+            char[] buf = new char[512];
+            // Characters are decoded from the whole stream, so none is cut at a buffer boundary.
+            InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
             StringBuilder stringBuilder = new StringBuilder();
-            while ((len = is.read(buf)) != -1) {
-                stringBuilder.append(new String(buf, 0, len));
+            while ((len = reader.read(buf)) != -1) {
+                stringBuilder.append(buf, 0, len);
             }
             Log.d("ApiUtils", "------------- get ---------" + stringBuilder);
             is.close();
@@ -69,11 +72,12 @@ public class HttpUtils {
             postParams(out, params);
             conn.connect();
             int len = -1;
-            byte[] buf = new byte[512];
+            char[] buf = new char[512];
             InputStream is = conn.getInputStream();
+            InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
             StringBuilder stringBuilder = new StringBuilder();
-            while ((len = is.read(buf)) != -1) {
-                stringBuilder.append(new String(buf, 0, len));
+            while ((len = reader.read(buf)) != -1) {
+                stringBuilder.append(buf, 0, len);
             }
             Log.d("ApiUtils", "------------- post ---------" + stringBuilder);
             is.close();
@@ -107,11 +111,14 @@ public class HttpUtils {
     private static void postParams(OutputStream out, Map<String, Object> params) {
         try {
             StringBuilder strParams = new StringBuilder();
-            for (String key : params.keySet()) {
-                if (!strParams.toString().isEmpty()) {
-                    strParams.append("&");
+            // post allows a null map, which sends an empty body.
+            if (params != null) {
+                for (String key : params.keySet()) {
+                    if (!strParams.toString().isEmpty()) {
+                        strParams.append("&");
+                    }
+                    strParams.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
                 }
-                strParams.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
             }
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
             writer.write(strParams.toString());

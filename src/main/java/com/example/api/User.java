@@ -6,7 +6,6 @@ package com.example.api;
 public class User {
     private long id;
     private String phoneNumber;
-    private String password;
     private String nickname;
     private String createTime;
 
@@ -20,10 +19,6 @@ public class User {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 
     public void setNickname(String nickname) {

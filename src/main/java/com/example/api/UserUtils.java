@@ -14,7 +14,6 @@ public class UserUtils {
         try {
             editor.putLong("id", data.getLong("id"));
             editor.putString("phoneNumber", data.getString("phoneNumber"));
-            editor.putString("password", data.getString("password"));
             editor.putString("nickname", data.getString("nickname"));
             editor.putString("createTime", data.getString("createTime"));
         } catch (JSONException e) {
@@ -29,7 +28,6 @@ public class UserUtils {
         User user = new User();
         user.setId(pref.getLong("id", 0));
         user.setPhoneNumber(pref.getString("phoneNumber", ""));
-        user.setPassword(pref.getString("password", ""));
         user.setNickname(pref.getString("nickname", ""));
         user.setCreateTime(pref.getString("createTime", ""));
         return user;

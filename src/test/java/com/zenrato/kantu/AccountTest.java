@@ -17,6 +17,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.api.ApiUtils;
+import com.example.api.HttpUtils;
+import com.example.api.OnCallback;
 import com.example.api.OnDialogListener;
 import com.example.api.UserUtils;
 import com.example.api.WebActivity;
@@ -25,6 +28,7 @@ import com.zenrato.kantu.data.Sp;
 import com.zenrato.kantu.ui.AccountActivity;
 import com.zenrato.kantu.ui.MyActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +74,7 @@ public class AccountTest {
         login.findViewById(R.id.btn).performClick();
         waitFor(() -> loggedIn[0]);
         assertNotEquals(0, UserUtils.getUser(app).getId());
+        assertFalse(app.getSharedPreferences("user", 0).contains("password"));
 
         String username = Sp.getLoginUser().getUsername();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
@@ -81,6 +86,27 @@ public class AccountTest {
         waitFor(() -> UserUtils.getUser(app).getId() == 0);
         login.findViewById(R.id.btn).performClick();
         waitForToast("账号不存在");
+    }
+
+    @Test
+    public void longChineseRepliesArriveWholeAndAPostMayCarryNoParameters() throws Exception {
+        String nickname = "看图装修".repeat(100);
+        JSONObject[] reply = {null};
+        ApiUtils.register(app, newPhone(), "pass1234", nickname, new OnCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                reply[0] = json;
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        assertEquals(nickname, reply[0].getJSONObject("data").getString("nickname"));
+        String host = app.getString(com.example.api.R.string.host);
+        String answer = HttpUtils.post(app.getString(com.example.api.R.string.host_logOut, host), null);
+        assertEquals("账号不存在", new JSONObject(answer).getString("message"));
     }
 
     @Test

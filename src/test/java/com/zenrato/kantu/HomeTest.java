@@ -113,6 +113,9 @@ public class HomeTest {
         Intent next = tapFirstRow(main, rv);
         assertEquals(ImageDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/images/room_3.png", next.getStringExtra("img"));
+        ((ViewPager2) main.findViewById(R.id.vp)).setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rv.getItemDecorationCount());
 
         Sp.outLogin();
         MainActivity loggedOut = home();

@@ -145,6 +145,7 @@ public class MyTest {
         type(update, R.id.edit_phone, "13912345678");
         click(update, R.id.save_btn);
         assertTrue(update.isFinishing());
+        assertNull(Sp.getUser("19900000000"));
         controller.pause().resume();
         assertEquals("已绑定1391****5678", text(account, R.id.phone_tv));
     }

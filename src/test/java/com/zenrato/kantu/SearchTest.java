@@ -83,6 +83,7 @@ public class SearchTest {
         assertTrue(all.containsAll(results()));
         type("客厅");
         assertHistory("[\"北欧风\",\"客厅\"]", true);
+        assertEquals(1, laidOut(activity.findViewById(R.id.search_fragment)).getItemDecorationCount());
         assertEquals("北欧风", ((TextView) row(R.id.rv, 1).findViewById(R.id.text_tv)).getText().toString());
 
         row(R.id.search_fragment, 2).performClick();

@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.zenrato.kantu.data.Sp;
+import com.zenrato.kantu.data.User;
 import com.zenrato.kantu.ui.MainActivity;
 
 import java.io.File;
@@ -45,7 +47,12 @@ public class StartTest {
 
     @Test
     public void agreeingAndLoggingInReachesTheHomeScreen() throws Exception {
+        User own = new User();
+        own.setUsername(TestSupport.newPhone());
+        Sp.savaUser(own);
+        Sp.login(own);
         Activity splash = launch();
+        assertEquals(own.getUsername(), Sp.getLoginUser().getUsername());
         latestDialog().findViewById(com.example.api.R.id.agree_tv).performClick();
         waitFor(() -> latestDialog().findViewById(R.id.register_tv) != null);
         Dialog login = latestDialog();

@@ -76,8 +76,8 @@ public class Sp {
     }
 
     /**
-     * Logs in the fixed test account that SplashActivity creates when no local user is logged in,
-     * saving it first when it is not stored.
+     * Logs in the fixed test account when no local user is logged in, saving it first when it is
+     * not stored. The start and the login form call it.
      */
     public static void initUser() {
         if (isLogin()) {

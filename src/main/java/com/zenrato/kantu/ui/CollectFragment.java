@@ -52,8 +52,8 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding> {
     }
 
     /**
-     * Re-running init here picks up collections changed on other screens. Each run adds another
-     * decoration and scroll listener to the same RecyclerView.
+     * Re-running init here picks up collections changed on other screens. The decoration and
+     * scroll listener are added to the RecyclerView only once.
      */
     @Override
     public void onResume() {
@@ -71,9 +71,11 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding> {
         // With gap handling off, gaps are corrected by the scroll listener below.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.rv.setLayoutManager(layoutManager);
-        binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing,2));
-        //解决itemDecoration 滑动后留白 问题
-        binding.rv.addOnScrollListener(new RecyclerViewBugScrollListener());
+        if (binding.rv.getItemDecorationCount() == 0) {
+            binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing,2));
+            //解决itemDecoration 滑动后留白 问题
+            binding.rv.addOnScrollListener(new RecyclerViewBugScrollListener());
+        }
         adapter = new BaseKAdapter<Collect, ItemCommonBinding>() {
             @Override
             public void onItemBindData(ItemCommonBinding binding, Collect collect,int position) {

@@ -65,9 +65,12 @@ public class CommonFragment extends BaseFragment<FragmentCommentBinding> {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.rv.setLayoutManager(layoutManager);
-        binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing, 2));
-        //解决itemDecoration 滑动后留白 问题
-        binding.rv.addOnScrollListener(new RecyclerViewBugScrollListener());
+        // onEvent runs this again on the same RecyclerView; the decoration and listener go on once.
+        if (binding.rv.getItemDecorationCount() == 0) {
+            binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing, 2));
+            //解决itemDecoration 滑动后留白 问题
+            binding.rv.addOnScrollListener(new RecyclerViewBugScrollListener());
+        }
         adapter = new BaseKAdapter<String, ItemCommonBinding>() {
 
             // Caches decoded bitmaps by position, so a rebind skips Glide. Entries are never
@@ -77,13 +80,18 @@ public class CommonFragment extends BaseFragment<FragmentCommentBinding> {
 
             @Override
             public void onItemBindData(ItemCommonBinding binding, String s, int position) {
+                // The view remembers the position it shows, so a load that finishes after the view
+                // was rebound for another position leaves it alone.
+                binding.image.setTag(position);
                 Bitmap bitmap = map.get(position);
                 if (bitmap == null) {
                     // Paths are appended to the asset root, so each is expected to start with "/".
                     Glide.with(getContext()).asBitmap().load("file:///android_asset" + s).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            binding.image.setImageBitmap(resource);
+                            if (Integer.valueOf(position).equals(binding.image.getTag())) {
+                                binding.image.setImageBitmap(resource);
+                            }
                             map.put(position, resource);
                         }
                     });

@@ -101,12 +101,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 fragments[i] = new CollectFragment();
             }
         }
-        // Fragments are built in advance and returned by position, so createFragment gives back
-        // the same instance for each position.
+        // Fragments are built in advance for their arguments. The adapter destroys a page that
+        // leaves the window and asks for it again, so createFragment gives a new instance each time.
         binding.vp.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                return fragments[position];
+                Fragment fragment = position >= 1 ? new CommonFragment() : new CollectFragment();
+                fragment.setArguments(fragments[position].getArguments());
+                return fragment;
             }
 
             @Override

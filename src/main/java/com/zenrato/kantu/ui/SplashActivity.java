@@ -21,7 +21,6 @@ import com.king.base.activity.BaseActivity;
 import com.king.base.utils.ClickUtils;
 import com.zenrato.kantu.R;
 import com.zenrato.kantu.data.Sp;
-import com.zenrato.kantu.data.User;
 import com.zenrato.kantu.databinding.ActivitySplashBinding;
 
 import org.json.JSONObject;
@@ -30,15 +29,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     @Override
     public void init() {
-        // A fixed test account is saved and logged in on every launch, overwriting any session
-        // stored under that username.
-        User user = new User();
-        user.setUsername("19900000000");
-        user.setPassword("123456");
-        user.setName("测试用户");
-
-        Sp.savaUser(user);
-        Sp.login(user);
+        // The fixed test account is logged in only when no local user is, and is stored only once.
+        Sp.initUser();
 
         // When DialogUtils.showDialog returns true, the update check waits for the user to confirm
         // in onOk; otherwise it runs at once.

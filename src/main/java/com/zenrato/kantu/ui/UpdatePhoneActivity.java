@@ -45,10 +45,10 @@ public class UpdatePhoneActivity extends BaseActivity<ActivityUpdatePhoneBinding
                         Toast.makeText(thisAtv, "此号码已绑定，请重新输入", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    // The record under the old number is deleted, then the user is saved under the
+                    // new one.
+                    Sp.delUser(user.getUsername());
                     user.setUsername(user_id);
-                    // The target number's record is deleted before the user is saved under it; the
-                    // record under the old number is left in place.
-                    Sp.delUser(user_id);
                     Sp.savaUser(user);
                     Sp.login(user);
                     finish();
