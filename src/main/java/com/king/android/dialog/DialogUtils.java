@@ -401,14 +401,14 @@ public class DialogUtils {
         BaseKAdapter<Comment, ItemCommentBinding> adapter = new BaseKAdapter<Comment, ItemCommentBinding>() {
             @Override
             public void onItemBindData(ItemCommentBinding binding, Comment bean, int position) {
-                User user1 = bean.getUser();
+                User commentUser = bean.getUser();
                 binding.dateTv.setText(bean.getDate());
                 binding.contentTv.setText(bean.getContent());
-                binding.nameTv.setText(user1.getName());
+                binding.nameTv.setText(commentUser.getName());
                 // Comments whose user has no avatar path fall back to the bundled head image.
-                if (!TextUtils.isEmpty(user1.getAvatarPath())){
+                if (!TextUtils.isEmpty(commentUser.getAvatarPath())){
                     // The avatar file is decoded on the UI thread every time a row is bound.
-                    Bitmap bitmap = BitmapFactory.decodeFile(user1.getAvatarPath());
+                    Bitmap bitmap = BitmapFactory.decodeFile(commentUser.getAvatarPath());
                     Glide.with(context).load(bitmap).into(binding.avatarIv);
                 }else {
                     binding.avatarIv.setImageResource(R.mipmap.head);

@@ -37,8 +37,8 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> implements V
      * Flattened in file order, so each title's cities are contiguous; the letter bar uses the
      * first index of a title to scroll.
      */
-    private List<City> allCityName = new ArrayList<>();
-    private BaseKAdapter<City, ItemCityBinding> adapter, adapter1;
+    private List<City> allCities = new ArrayList<>();
+    private BaseKAdapter<City, ItemCityBinding> adapter, searchAdapter;
 
     @Override
     public void init() {
@@ -63,7 +63,7 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> implements V
                     City city = new City();
                     city.setName(name);
                     city.setTitle(title);
-                    allCityName.add(city);
+                    allCities.add(city);
                 }
             }
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> implements V
                 initListener(binding.layout2);
             }
         });
-        adapter1 = new BaseKAdapter<City, ItemCityBinding>() {
+        searchAdapter = new BaseKAdapter<City, ItemCityBinding>() {
             @Override
             public void onItemBindData(ItemCityBinding binding, City city, int position) {
                 binding.textTv.setText(city.getName());
@@ -98,10 +98,10 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> implements V
             }
         });
         // Both lists share one listener so a search hit saves and closes the same way.
-        adapter1.setOnItemClickListener(adapter.getOnItemClickListener());
+        searchAdapter.setOnItemClickListener(adapter.getOnItemClickListener());
         binding.rv.setAdapter(adapter);
-        binding.searchRv.setAdapter(adapter1);
-        adapter.setNewData(allCityName);
+        binding.searchRv.setAdapter(searchAdapter);
+        adapter.setNewData(allCities);
         binding.editSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -113,12 +113,12 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> implements V
                 // Plain case-sensitive substring match; an empty query matches every city.
                 String text = binding.editSearch.getText().toString();
                 List<City> search = new ArrayList<>();
-                for (City name : allCityName) {
-                    if (name.getName().contains(text)) {
-                        search.add(name);
+                for (City city : allCities) {
+                    if (city.getName().contains(text)) {
+                        search.add(city);
                     }
                 }
-                adapter1.setNewData(search);
+                searchAdapter.setNewData(search);
                 // The result list hides when nothing matches, leaving the full list visible.
                 if (search.isEmpty()) {
                     binding.searchRv.setVisibility(View.GONE);
@@ -156,8 +156,8 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> implements V
                     return;
                 }
                 // Titles with no city leave the list where it is.
-                for (int i = 0; i < allCityName.size(); i++) {
-                    if (allCityName.get(i).getTitle().equals(letters)) {
+                for (int i = 0; i < allCities.size(); i++) {
+                    if (allCities.get(i).getTitle().equals(letters)) {
                         binding.rv.scrollToPosition(i + 1);
                         break;
                     }

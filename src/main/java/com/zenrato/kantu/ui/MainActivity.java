@@ -83,15 +83,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         TypeToken<Map<String, ArrayList<String>>> type = new TypeToken<Map<String, ArrayList<String>>>() {
         };
         Map<String, ArrayList<String>> datas = gson.fromJson(content, type.getType());
-        // Offset by one from tabs: nums[i - 1] holds the home.json key for tabs[i], e.g. tabs[2]
+        // Offset by one from tabs: keys[i - 1] holds the home.json key for tabs[i], e.g. tabs[2]
         // uses "keting".
-        String[] nums = new String[]{"tuijian", "keting", "xiandai", "zhongshi", "woshi", "beiou", "meishi"};
+        String[] keys = new String[]{"tuijian", "keting", "xiandai", "zhongshi", "woshi", "beiou", "meishi"};
         Fragment[] fragments = new Fragment[tabs.length];
         for (int i = 0; i < tabs.length; i++) {
             if (i >= 1) {
                 CommonFragment commonFragment = new CommonFragment();
                 Bundle arguments = new Bundle();
-                arguments.putStringArrayList("list", datas.get(nums[i - 1]));
+                arguments.putStringArrayList("list", datas.get(keys[i - 1]));
                 // fromType is 2 only for a tab titled "3D", otherwise 1.
                 arguments.putInt("fromType", tabs[i].equals("3D") ? 2 : 1);
                 arguments.putString("title", tabs[i]);
@@ -149,8 +149,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         MMKV kv = MMKV.defaultMMKV();
         // A missing key reads as true, so the notice shows on first launch only.
-        boolean bool = kv.decodeBool("isFirst", true);
-        if (bool) {
+        boolean isFirst = kv.decodeBool("isFirst", true);
+        if (isFirst) {
             showDialog();
         }
     }

@@ -28,8 +28,8 @@ public class UpdatePhoneActivity extends BaseActivity<ActivityUpdatePhoneBinding
             @Override
             public void onClick(View v) {
                 // The check is only that the text has 11 characters; content is not validated.
-                String user_id = binding.editPhone.getText().toString();
-                if(user_id.length() != 11) {
+                String phone = binding.editPhone.getText().toString();
+                if(phone.length() != 11) {
                     Toast.makeText(thisAtv, "请输入11位手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -38,17 +38,17 @@ public class UpdatePhoneActivity extends BaseActivity<ActivityUpdatePhoneBinding
                 User user = Sp.getLoginUser();
                 // The current password must match the stored one before the username changes.
                 if(TextUtils.equals(password, user.getPassword())) {
-                    User user1 = Sp.getUser(user_id);
+                    User boundUser = Sp.getUser(phone);
                     // A number counts as taken only when a stored user exists with a non-empty
                     // username.
-                    if(user1 != null && !TextUtils.isEmpty(user1.getUsername())) {
+                    if(boundUser != null && !TextUtils.isEmpty(boundUser.getUsername())) {
                         Toast.makeText(thisAtv, "此号码已绑定，请重新输入", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The record under the old number is deleted, then the user is saved under the
                     // new one.
                     Sp.delUser(user.getUsername());
-                    user.setUsername(user_id);
+                    user.setUsername(phone);
                     Sp.savaUser(user);
                     Sp.login(user);
                     finish();
