@@ -57,7 +57,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
         });
     }
     /**
-     * Refreshing in onResume shows the new number after returning from VerifyPhoneActivity.
+     * Refreshing in onResume shows the new number after returning from UpdatePhoneActivity.
      */
     @Override
     protected void onResume() {

@@ -72,7 +72,7 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding> {
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.rv.setLayoutManager(layoutManager);
         if (binding.rv.getItemDecorationCount() == 0) {
-            binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing,2));
+            binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing, spanCount));
             //解决itemDecoration 滑动后留白 问题
             binding.rv.addOnScrollListener(new RecyclerViewBugScrollListener());
         }

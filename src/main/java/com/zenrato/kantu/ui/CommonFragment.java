@@ -67,7 +67,7 @@ public class CommonFragment extends BaseFragment<FragmentCommentBinding> {
         binding.rv.setLayoutManager(layoutManager);
         // onEvent runs this again on the same RecyclerView; the decoration and listener go on once.
         if (binding.rv.getItemDecorationCount() == 0) {
-            binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing, 2));
+            binding.rv.addItemDecoration(new StaggeredDividerItemDecoration(spacing, spanCount));
             //解决itemDecoration 滑动后留白 问题
             binding.rv.addOnScrollListener(new RecyclerViewBugScrollListener());
         }
