@@ -32,16 +32,12 @@ public final class R {
   }
 
   public static final class id {
-    public static final int control_layout;
+    public static final int control_layout = 2131230882;
     public static final int fullscreen_back_button = 2131230959;
     public static final int fullscreen_button = 2131230960;
     public static final int info_button = 2131230993;
     public static final int vr_mode_button = 2131231304;
     public static final int vrwidget_inner_view = 2131231306;
-
-    static {
-      control_layout = 2131230882;
-    };
 
     private id() {}
   }
